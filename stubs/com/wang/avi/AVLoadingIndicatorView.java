@@ -1,0 +1,14 @@
+// Stand-in for the AVLoadingIndicatorView library, which no registry here serves: a spinning
+// indicator from the platform's ProgressBar.
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class AVLoadingIndicatorView extends ProgressBar {
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
