@@ -8,8 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,10 +47,6 @@ public class LogoMakerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(
-                WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_logo_maker);
 
         screen_width = getResources().getDisplayMetrics().widthPixels;
@@ -73,7 +67,6 @@ public class LogoMakerActivity extends AppCompatActivity {
             myCustomView.layers.add(Bitmap.createBitmap(screen_width, screen_height, Bitmap.Config.ARGB_8888));
         }
         myCustomView.layers.get(0).eraseColor(colors.get(0));
-        current_layer = 1;
 
         colorAdapter = new ColorBgdAdapter(this, colors);
         imageAdapter = new FixAdapter(this, images);

@@ -2,8 +2,10 @@ package com.example.logomakerapp;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -95,8 +97,8 @@ public class LogoMakerActivityTest {
         Bitmap background = LogoMakerActivity.myCustomView.layers.get(0);
         assertEquals(Color.RED, background.getPixel(5, 5));
         assertEquals(LogoMakerActivity.screen_width, background.getWidth());
-        assertEquals(false, highlighted(0));
-        assertEquals(true, highlighted(2));
+        assertFalse(highlighted(0));
+        assertTrue(highlighted(2));
     }
 
     @Test
@@ -113,7 +115,7 @@ public class LogoMakerActivityTest {
         // image2 is a blue square in the middle of its picture.
         assertEquals(0xFF1E88E5, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
         shadowOf(getMainLooper()).idle();
-        assertEquals(true, highlighted(1));
+        assertTrue(highlighted(1));
     }
 
     @Test
@@ -121,7 +123,7 @@ public class LogoMakerActivityTest {
         Typeface first = LogoMakerActivity.fontTypeface;
         tapItem(R.id.fonts, 2);
         assertNotSame(first, LogoMakerActivity.fontTypeface);
-        assertEquals(true, highlighted(2));
+        assertTrue(highlighted(2));
 
         ((EditText) editor.findViewById(R.id.text)).setText("ACME");
         Bitmap before = LogoMakerActivity.myCustomView.layers.get(2);
