@@ -214,9 +214,10 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
             public void onClick(View view) {
                 int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
-                    save();
-                    // The feedback is timed and not tied to save(): a 2000 ms spinner, then the
-                    // saved mark for 1000 ms, 3 s in total.
+                    // A failed save shows only its toast. Otherwise the feedback is timed: a
+                    // 2000 ms spinner, then the saved mark for 1000 ms, 3 s in total.
+                    if (!save())
+                        return;
                     avl.setVisibility(View.VISIBLE);
                     new CountDownTimer(2000, 1000) {
 
@@ -247,19 +248,22 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
 
     /**
      * Inserts myBitmap into the MediaStore image collection with an empty title and description. A
-     * null result and an IllegalStateException end in the same toast and leave myUri unchanged.
+     * null result and an IllegalStateException end in the same toast, leave myUri unchanged and
+     * return false.
      */
-    private void save() {
+    private boolean save() {
         try {
             String imgUrl = MediaStore.Images.Media.insertImage(getContentResolver(), myBitmap, "", "");
             if (imgUrl == null) {
                 Toast.makeText(getApplicationContext(), "Something is wrong with your storage.", Toast.LENGTH_SHORT).show();
             } else {
                 myUri = Uri.parse(imgUrl);
+                return true;
             }
         } catch (IllegalStateException e) {
             Toast.makeText(getApplicationContext(), "Something is wrong with your storage.", Toast.LENGTH_SHORT).show();
         }
+        return false;
     }
 
 

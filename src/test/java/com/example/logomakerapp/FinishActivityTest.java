@@ -74,12 +74,17 @@ public class FinishActivityTest {
     }
 
     @Test
-    public void failedInsertShowsStorageToast() {
+    public void failedInsertShowsStorageToastAndNoSavedMark() {
         grantStorage();
         finish.myBitmap = null;
         view(R.id.share).performClick();
         assertEquals("Something is wrong with your storage.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(finish).getNextStartedActivity());
+
+        view(R.id.save).performClick();
+        assertEquals(View.GONE, view(R.id.avi).getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(View.GONE, view(R.id.saved).getVisibility());
     }
 
     @Test
