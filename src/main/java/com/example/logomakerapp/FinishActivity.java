@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -279,7 +278,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
             // The asset views are registered before setNativeAd so the ads SDK tracks impressions
             // and clicks on them.
             nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.contentad_headline));
-            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.contentad_image));
+            nativeAdView.setMediaView(nativeAdView.findViewById(R.id.contentad_image));
             nativeAdView.setBodyView(nativeAdView.findViewById(R.id.contentad_body));
             nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.contentad_call_to_action));
 
